@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
@@ -15,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStoreException;
 
-public class MagicSMS extends MIDlet implements CommandListener,Runnable{
+public class MagicSMS extends MIDlet implements CommandListener,ItemStateListener,Runnable{
  String ver="20101001"; //Version
  String server;
  String data;
@@ -1571,6 +1572,7 @@ public void inputsms(){
 		inputForm.addCommand(insertCommand);
 }
 		inputForm.setCommandListener(this);
+		inputForm.setItemStateListener(this);
 		inputForm.append(input);
 		inputForm.append(acode);
 		inputForm.append("=======");
@@ -2712,7 +2714,7 @@ display.setCurrent(inputForm);
 
 else if (c == sendCommand) {		// SEND COMMAND
         if (currentMenu.equals("sms")){ 
-		if(input.size()>2 && magicSMSacc == "" && magicSMSpass == ""){
+		if(input.size()>2 && magicSMSacc != "" && magicSMSpass != ""){
 		recp =input.getString();
      data="&com=send&service="+_urlencode.encode(service)+"&username="+_urlencode.encode(magicSMSacc)+"&password="+_urlencode.encode(magicSMSpass)+"&phone="+recp+"&content="+_urlencode.encode(acode.getString());
 		  if (!cookie.equals(null) && !cookie.equals("null") && !cookie.equals("0")){
@@ -2720,7 +2722,7 @@ else if (c == sendCommand) {		// SEND COMMAND
     }  
 		savenear(recp);
 	}
-	if(magicSMSacc==""|magicSMSpass==""){
+	else if(magicSMSacc==""|magicSMSpass==""){
 	errorMessage("Invalid Account or Password.!!");
 	}
 	else{

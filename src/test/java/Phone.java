@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -16,6 +18,7 @@ import javax.microedition.lcdui.StringItem;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 class Phone {
@@ -53,8 +56,7 @@ class Phone {
             server.start();
         }
         midlet.server = url();
-        midlet.commandAction(midlet.BackMenuCommand, midlet.display.getCurrent());
-        shown(midlet.menu);
+        press(midlet.BackMenuCommand);
         bodies.clear();
         status = 200;
         return midlet;
@@ -86,15 +88,47 @@ class Phone {
         return ((StringItem) ((Form) midlet.display.getCurrent()).get(0)).getText();
     }
 
-    /** Presses the command on the current screen. */
-    static void press(javax.microedition.lcdui.Command command) {
+    /** Presses the command on the current screen, and waits for the screen it sets. */
+    static void press(javax.microedition.lcdui.Command command) throws InterruptedException {
         midlet.commandAction(command, midlet.display.getCurrent());
+        settle();
     }
 
     /** Picks entry index of the current list. */
-    static void pick(int index) {
-        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) midlet.display.getCurrent();
-        list.setSelectedIndex(index, true);
-        midlet.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
+    static void pick(int index) throws InterruptedException {
+        ((javax.microedition.lcdui.List) midlet.display.getCurrent()).setSelectedIndex(index, true);
+        press(javax.microedition.lcdui.List.SELECT_COMMAND);
+    }
+
+    /** Waits until the display has made current what was set before, since it does so in turn. */
+    static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        midlet.display.callSerially(done::countDown);
+        assertTrue("timed out", done.await(10, TimeUnit.SECONDS));
+    }
+
+    /** From the main menu, saves user and password in a slot of a service through Edit Account and Save. */
+    static void account(int service, int slot, String user, String password) throws Exception {
+        press(midlet.BackMenuCommand);
+        pick(service);
+        ((javax.microedition.lcdui.List) midlet.display.getCurrent()).setSelectedIndex(slot, true);
+        press(midlet.editCommand);
+        midlet.input.setString(user);
+        midlet.acode.setString(password);
+        press(midlet.saveCommand);
+    }
+
+    /** From the main menu, opens the compose form on a slot of a service, with the recipient typed. */
+    static void compose(int service, int slot, String recipient) throws Exception {
+        press(midlet.BackMenuCommand);
+        pick(service);
+        pick(slot);
+        midlet.input.setString(recipient);
+    }
+
+    /** Waits for the error screen and returns its text. */
+    static String error() {
+        assertEquals("Error", midlet.display.getCurrent().getTitle());
+        return text();
     }
 }
