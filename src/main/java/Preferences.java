@@ -1,8 +1,8 @@
 /*
  * Keeps the midlet's settings as string key/value pairs in a RecordStore. The constructor opens,
  * or creates, the record store of the given name and loads every pair from it; get and put work on
- * the pairs in memory, and save writes them all back, one record a pair, so that the next start of
- * the app reads them again.
+ * the pairs in memory, and save writes them all back, so that the next start of the app reads them
+ * again.
  */
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,10 +47,12 @@ public class Preferences {
             while (re.hasNextElement()) {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(re.nextRecord()));
                 try {
-                    String key = in.readUTF();
-                    mHashtable.put(key, in.readUTF());
+                    while (in.available() > 0) {
+                        String key = in.readUTF();
+                        mHashtable.put(key, in.readUTF());
+                    }
                 } catch (IOException ioe) {
-                    // A record that is not a pair is skipped.
+                    // The rest of a record that is cut short is skipped.
                 }
             }
             re.destroy();
@@ -60,9 +62,23 @@ public class Preferences {
     }
 
     /**
-     * Replaces the records of the store with the pairs held now.
+     * Replaces the records of the store with one record that holds every pair. The app saves from
+     * its own thread and from the fetchers' threads, so one save waits for another to end.
      */
-    public void save() throws RecordStoreException {
+    public synchronized void save() throws RecordStoreException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            Enumeration keys = mHashtable.keys();
+            while (keys.hasMoreElements()) {
+                String key = (String) keys.nextElement();
+                out.writeUTF(key);
+                out.writeUTF((String) mHashtable.get(key));
+            }
+        } catch (IOException ioe) {
+            throw new RecordStoreException(ioe.toString());
+        }
+        byte[] record = bytes.toByteArray();
         RecordStore rs = RecordStore.openRecordStore(mRecordStoreName, true);
         try {
             RecordEnumeration re = rs.enumerateRecords(null, null, false);
@@ -70,20 +86,7 @@ public class Preferences {
                 rs.deleteRecord(re.nextRecordId());
             }
             re.destroy();
-            Enumeration keys = mHashtable.keys();
-            while (keys.hasMoreElements()) {
-                String key = (String) keys.nextElement();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream out = new DataOutputStream(bytes);
-                try {
-                    out.writeUTF(key);
-                    out.writeUTF((String) mHashtable.get(key));
-                } catch (IOException ioe) {
-                    throw new RecordStoreException(ioe.toString());
-                }
-                byte[] record = bytes.toByteArray();
-                rs.addRecord(record, 0, record.length);
-            }
+            rs.addRecord(record, 0, record.length);
         } finally {
             rs.closeRecordStore();
         }
