@@ -2088,7 +2088,7 @@ acode.delete(0,acode.size());
 }
 public void insertsign(){
 if(acode.size()<max-sign.length()){
-acode.insert("\n" +sign,max-sign.length());
+acode.insert("\n" +sign,acode.size());
 wcount();
 }
 else{
@@ -2660,7 +2660,7 @@ option();
 else if (c==clearCommand){
 clearContent();
     if (sig.equals("0")) {	
-	acode.insert("\n" +sign,max-sign.length());
+	acode.insert("\n" +sign,acode.size());
 }
 	
 }
