@@ -3,8 +3,6 @@
  * the replies of a small HTTP server on this machine in the server's <key>value</key> format.
  */
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -25,11 +23,11 @@ class Phone {
 
     private static MagicSMS midlet;
     private static HttpServer server;
-    /** The bodies the server was sent, oldest first. */
+    /** The paths and bodies the server was sent, oldest first. */
+    static final List<String> paths = new Vector<>();
     static final List<String> bodies = new Vector<>();
-    static volatile int status = 200;
-    static volatile String type = "text/plain; charset=UTF-8";
-    static volatile byte[] reply = new byte[0];
+    /** The replies, each {status, content type, body}, taken in turn; the last one stays. */
+    static final List<Object[]> replies = new Vector<>();
 
     static synchronized MagicSMS midlet() throws Exception {
         if (midlet == null) {
@@ -40,15 +38,12 @@ class Phone {
             waitFor(() -> midlet.display != null);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                for (int b; (b = in.read()) != -1;) {
-                    body.write(b);
-                }
-                bodies.add(body.toString("UTF-8"));
-                byte[] out = reply;
-                exchange.getResponseHeaders().set("Content-Type", type);
-                exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+                paths.add(exchange.getRequestURI().getPath());
+                bodies.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+                Object[] reply = replies.size() > 1 ? replies.remove(0) : replies.get(0);
+                byte[] out = (byte[]) reply[2];
+                exchange.getResponseHeaders().set("Content-Type", (String) reply[1]);
+                exchange.sendResponseHeaders((Integer) reply[0], out.length == 0 ? -1 : out.length);
                 try (OutputStream os = exchange.getResponseBody()) {
                     os.write(out);
                 }
@@ -57,8 +52,9 @@ class Phone {
         }
         midlet.server = url();
         press(midlet.BackMenuCommand);
+        paths.clear();
         bodies.clear();
-        status = 200;
+        replies.clear();
         return midlet;
     }
 
@@ -66,9 +62,13 @@ class Phone {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Adds a reply in the server's text format. */
     static void reply(String text) throws Exception {
-        type = "text/plain; charset=UTF-8";
-        reply = text.getBytes("UTF-8");
+        reply(200, "text/plain; charset=UTF-8", text.getBytes("UTF-8"));
+    }
+
+    static void reply(int status, String type, byte[] body) {
+        replies.add(new Object[] {status, type, body});
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

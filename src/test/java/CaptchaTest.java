@@ -1,0 +1,29 @@
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.ImageItem;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class CaptchaTest {
+
+    @Test
+    public void aCaptchaReplyFetchesThePictureAndTheCodeRepeatsTheRequest() throws Exception {
+        MagicSMS m = Phone.midlet();
+        Phone.account(3, 0, "em", "pw");
+        Phone.compose(3, 0, "0912345678");
+        Phone.reply("<captcha>true</captcha><cookies>4f2a</cookies>");
+        Phone.reply(200, "image/png", MagicSMS.class.getResourceAsStream("/sms.png").readAllBytes());
+        Phone.reply("<quota>5</quota>");
+        Phone.press(m.checkCommand);
+        Phone.waitFor(() -> "Captcha".equals(m.display.getCurrent().getTitle()));
+        assertEquals("&com=captcha&service=3&cookies=4f2a", Phone.bodies.get(1));
+        assertNotNull(((ImageItem) ((Form) m.display.getCurrent()).get(0)).getImage());
+
+        m.captcha.setString("1234");
+        Phone.press(m.sendCommand);
+        Phone.shown(m.ResultForm);
+        assertEquals("&com=check&service=3&username=em&password=pw&captcha=1234&cookies=4f2a&ntv=1&ver=20101001",
+                Phone.bodies.get(2));
+    }
+}
