@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.List;
 import org.junit.Test;
 
@@ -39,21 +38,13 @@ public class ComposeTest {
         Phone.press(m.clearCommand);
         assertEquals("\n-- Hoa", m.acode.getString());
 
-        signature(m, 1);
+        Phone.option(2, 1);
         Phone.compose(4, 1, "");
         assertEquals("", m.acode.getString());
         Phone.press(m.insertCommand);
         assertEquals("\n-- Hoa", m.acode.getString());
         Phone.press(m.clearCommand);
         assertEquals("", m.acode.getString());
-        signature(m, 0);
-    }
-
-    /** Options: the signature mode, 0 "Enable Sign" or 1 "Insert Sign", and Save. */
-    private static void signature(MagicSMS m, int mode) throws Exception {
-        Phone.press(m.BackMenuCommand);
-        Phone.press(m.optCommand);
-        ((ChoiceGroup) m.inputForm.get(2)).setSelectedIndex(mode, true);
-        Phone.press(m.saveCommand);
+        Phone.option(2, 0);
     }
 }

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.ChoiceGroup;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -9,7 +8,7 @@ public class OptionsTest {
     public void tiengVietGivesTheVietnameseCommandsAndTitles() throws Exception {
         MagicSMS m = Phone.midlet();
         try {
-            language(m, 1);
+            Phone.option(0, 1);
             assertEquals(m.menu, m.display.getCurrent());
             assertEquals("Thoat", m.exitCommand.getLabel());
             assertEquals("Tuy chon", m.optCommand.getLabel());
@@ -17,7 +16,7 @@ public class OptionsTest {
             Phone.press(m.optCommand);
             assertEquals("Tuy chon", m.display.getCurrent().getTitle());
         } finally {
-            language(m, 0);
+            Phone.option(0, 0);
         }
         assertEquals("Exit", m.exitCommand.getLabel());
     }
@@ -35,13 +34,5 @@ public class OptionsTest {
         Phone.press(m.checkCommand);
         Phone.shown(m.ResultForm);
         assertEquals("/other/", Phone.paths.get(0));
-    }
-
-    /** Options: the language, 0 English or 1 Tieng Viet, and Save. */
-    private static void language(MagicSMS m, int index) throws Exception {
-        Phone.press(m.BackMenuCommand);
-        Phone.press(m.optCommand);
-        ((ChoiceGroup) m.inputForm.get(0)).setSelectedIndex(index, true);
-        Phone.press(m.saveCommand);
     }
 }

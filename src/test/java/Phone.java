@@ -131,4 +131,12 @@ class Phone {
         assertEquals("Error", midlet.display.getCurrent().getTitle());
         return text();
     }
+
+    /** From the main menu, Options: picks a choice of an item (0 language, 2 signature), and Save. */
+    static void option(int item, int choice) throws InterruptedException {
+        press(midlet.BackMenuCommand);
+        press(midlet.optCommand);
+        ((javax.microedition.lcdui.ChoiceGroup) midlet.inputForm.get(item)).setSelectedIndex(choice, true);
+        press(midlet.saveCommand);
+    }
 }
