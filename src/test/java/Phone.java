@@ -126,7 +126,7 @@ class Phone {
         midlet.input.setString(recipient);
     }
 
-    /** Waits for the error screen and returns its text. */
+    /** Checks that the error screen is current and returns its text. */
     static String error() {
         assertEquals("Error", midlet.display.getCurrent().getTitle());
         return text();
