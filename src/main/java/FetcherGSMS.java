@@ -121,8 +121,8 @@ public class FetcherGSMS implements Runnable {
         }
 
         try {
-            // For any status other than 200 the body is not read, so midlet.str keeps the text of
-            // an earlier reply. The lookups after this if statement still read that text.
+            // For any status other than 200 the body is not read: the error is shown and nothing
+            // is saved.
             if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
                     if (midlet.ntv.equals("1")) {
                         midlet.messageConnectLabel.setText("Processing data...");
@@ -176,6 +176,9 @@ public class FetcherGSMS implements Runnable {
                 } else {
                     midlet.messageLabel.setText("Error: " + conn.getResponseCode() + "\nEx:" + conn.getResponseMessage());
                 }
+        if (midlet.connectForm.isShown())
+            midlet.display.setCurrent(midlet.ResultForm);
+                return;
             }
 
             // checkcaptcha and cookie come from the same reply. cookie is copied to midlet.cookie

@@ -38,4 +38,19 @@ public class AccountTest {
         Phone.press(m.checkCommand);
         assertEquals("Invalid Account or Password!!!", Phone.error());
     }
+
+    @Test
+    public void aServerErrorAfterAReplyShowsTheErrorAndNotTheOldReply() throws Exception {
+        MagicSMS m = Phone.midlet();
+        Phone.account(2, 5, "giang", "pw6");
+        Phone.reply("<quota>5</quota><info>first reply</info>");
+        Phone.reply(500, "text/plain", new byte[0]);
+        for (int i = 0; i < 2; i++) {
+            Phone.compose(2, 5, "");
+            Phone.press(m.checkCommand);
+            Phone.shown(m.ResultForm);
+        }
+        assertTrue(Phone.text(), Phone.text().startsWith("Error: 500"));
+    }
+
 }
