@@ -2714,7 +2714,7 @@ display.setCurrent(inputForm);
 
 else if (c == sendCommand) {		// SEND COMMAND
         if (currentMenu.equals("sms")){ 
-		if(input.size()>2 && magicSMSacc != "" && magicSMSpass != ""){
+		if(input.size()>2 && !magicSMSacc.equals("") && !magicSMSpass.equals("")){
 		recp =input.getString();
      data="&com=send&service="+_urlencode.encode(service)+"&username="+_urlencode.encode(magicSMSacc)+"&password="+_urlencode.encode(magicSMSpass)+"&phone="+recp+"&content="+_urlencode.encode(acode.getString());
 		  if (!cookie.equals(null) && !cookie.equals("null") && !cookie.equals("0")){
@@ -2722,7 +2722,7 @@ else if (c == sendCommand) {		// SEND COMMAND
     }  
 		savenear(recp);
 	}
-	else if(magicSMSacc==""|magicSMSpass==""){
+	else if(magicSMSacc.equals("")|magicSMSpass.equals("")){
 	errorMessage("Invalid Account or Password.!!");
 	}
 	else{
@@ -2738,7 +2738,7 @@ captcha.setString("");
 }
    }
 else if (c == checkCommand) {		// Kiem tra CHECK COMMAND
-			if(magicSMSacc == ""|magicSMSpass == ""){
+			if(magicSMSacc.equals("")|magicSMSpass.equals("")){
 				errorMessage("Invalid Account or Password!!!");
 				}
 			else if (currentMenu.equals("sms")){ 

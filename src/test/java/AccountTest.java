@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.List;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -53,4 +54,21 @@ public class AccountTest {
         assertTrue(Phone.text(), Phone.text().startsWith("Error: 500"));
     }
 
+    @Test
+    public void anAccountReadBackAtAStartWithoutAPasswordIsNotPosted() throws Exception {
+        MagicSMS m = Phone.midlet();
+        Phone.account(1, 2, "minh", "");
+        MagicSMS started = new MagicSMS();
+        MIDletBridge.setCurrentMIDlet(m);
+        m.vn3 = started.vn3;
+        m.vnp3 = started.vnp3;
+        Phone.compose(1, 2, "0912333444");
+        Phone.press(m.sendCommand);
+        assertEquals("Invalid Account or Password.!!", Phone.error());
+        Phone.compose(1, 2, "");
+        Phone.press(m.checkCommand);
+        assertEquals("Invalid Account or Password!!!", Phone.error());
+        Thread.sleep(300);
+        assertTrue(Phone.bodies.isEmpty());
+    }
 }
