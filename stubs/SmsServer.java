@@ -1,8 +1,8 @@
 /*
  * A stand-in for the MagicSMS server, for trying the app on this machine. The real server sends
  * free SMS through the carriers' web sites; this one delivers no SMS but prints each message it
- * accepts. It keeps a captcha session a cookie and the free messages left on each account, in
- * memory, and answers in the <key>value</key> text that the app reads.
+ * accepts. It keeps each captcha session under a cookie, and the free messages left on each
+ * account, in memory, and answers in the <key>value</key> text that the app reads.
  *
  * Start: java stubs/SmsServer.java 8080    (then, in the app, Options, "Other server:"
  * http://localhost:8080/, Save)
