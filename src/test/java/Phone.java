@@ -40,6 +40,13 @@ class Phone {
             server.createContext("/", exchange -> {
                 paths.add(exchange.getRequestURI().getPath());
                 bodies.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+                try {
+                    // A real network answers after the progress screen is up, which the fetchers
+                    // check before they show their result.
+                    waitFor(() -> midlet.connectForm.isShown());
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
                 Object[] reply = replies.size() > 1 ? replies.remove(0) : replies.get(0);
                 byte[] out = (byte[]) reply[2];
                 exchange.getResponseHeaders().set("Content-Type", (String) reply[1]);
