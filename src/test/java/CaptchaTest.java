@@ -16,7 +16,7 @@ public class CaptchaTest {
         Phone.reply(200, "image/png", MagicSMS.class.getResourceAsStream("/sms.png").readAllBytes());
         Phone.reply("<quota>5</quota>");
         Phone.press(m.checkCommand);
-        Phone.waitFor(() -> "Captcha".equals(m.display.getCurrent().getTitle()));
+        Phone.waitFor(() -> m.display.getCurrent() == m.captchaform && "captcha".equals(m.currentMenu));
         assertEquals("&com=captcha&service=3&cookies=4f2a", Phone.bodies.get(1));
         assertNotNull(((ImageItem) ((Form) m.display.getCurrent()).get(0)).getImage());
 
