@@ -47,8 +47,8 @@ public class Fetcher implements Runnable {
 
     /**
      * Works in two stages. A failure while opening the connection or writing the body shows an
-     * error and returns early. The second stage handles the response, and its finally block closes
-     * the stream and the connection.
+     * error, closes what was opened and returns early. The second stage handles the response, and
+     * its finally block closes the streams and the connection.
      */
     private void getinfo() throws java.io.IOException {
 
@@ -61,7 +61,7 @@ public class Fetcher implements Runnable {
         if (midlet.ntv.equals("1")) {
             midlet.messageConnectLabel.setText("Connecting to Internet...");
         } else {
-            midlet.messageConnectLabel.setText("Connecting to Internet...");
+            midlet.messageConnectLabel.setText("Dang ket noi...");
         }
         // The progress screen is made current unconditionally here. The later isShown checks
         // depend on it having been shown first.
@@ -104,6 +104,18 @@ public class Fetcher implements Runnable {
         if (midlet.connectForm.isShown())
             midlet.display.setCurrent(midlet.ResultForm);
 
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException ex1) {
+            }
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException ex1) {
+            }
             return;
         }
 
@@ -147,12 +159,7 @@ public class Fetcher implements Runnable {
 
                     int ch;
                     while ((ch = is.read()) != -1) {
-            // Bytes read while connectForm is hidden are not stored. Closing a
-            // ByteArrayOutputStream has no effect and later writes still go through, so the text
-            // holds only the bytes read while the form was shown.
-            if (midlet.connectForm.isShown())
                             bStrm.write(ch);
-            else bStrm.close();
                     }
 
                     midlet.str = new String(bStrm.toByteArray(),"UTF-8");
@@ -173,9 +180,9 @@ public class Fetcher implements Runnable {
 
             } else {
                 if (midlet.ntv.equals("1")) {
-                    midlet.messageLabel.setText("Error: " + conn.getResponseCode() + "\nLy do:" + conn.getResponseMessage());
-                } else {
                     midlet.messageLabel.setText("Error: " + conn.getResponseCode() + "\nEx:" + conn.getResponseMessage());
+                } else {
+                    midlet.messageLabel.setText("Error: " + conn.getResponseCode() + "\nLy do:" + conn.getResponseMessage());
                 }
             }
         if (midlet.connectForm.isShown())
@@ -198,6 +205,13 @@ public class Fetcher implements Runnable {
 
             // Each close is tried on its own and its IOException is ignored, so a failing stream
             // close does not keep the connection from being closed.
+            try {
+                if (os != null) {
+                    os.close();
+                    os = null;
+                }
+            } catch (IOException ex1) {
+            }
             try {
                 if (is != null) {
                     is.close();

@@ -97,12 +97,24 @@ public class FetcherCaptcha implements Runnable {
             }
         if (midlet.connectForm.isShown())
             midlet.display.setCurrent(midlet.ResultForm);
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException ex1) {
+            }
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException ex1) {
+            }
             return;
         }
 
         try {
-            // Only a 200 reply is read. For any other status the message shows the code and the
-            // reason, and inputcaptcha is still called below.
+            // Only a 200 reply is read. For any other status the result screen shows the code and
+            // the reason.
             if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
                     if (midlet.ntv.equals("1"))
                     {
@@ -152,8 +164,8 @@ public class FetcherCaptcha implements Runnable {
                     bStrm.close();
                 }
                 // Image.createImage throws IllegalArgumentException when the bytes are not a
-                // decodable image. In that case midlet.im keeps its earlier value and only
-                // messageLabel changes.
+                // decodable image. The result screen then shows the error, and midlet.im keeps its
+                // earlier value.
                 try
                 {
                     //Nếu thành công, tạo ảnh
@@ -168,6 +180,9 @@ public class FetcherCaptcha implements Runnable {
                     {
                        midlet.messageLabel.setText("Error: " + ex.toString()); 
                     }
+        if (midlet.connectForm.isShown())
+            midlet.display.setCurrent(midlet.ResultForm);
+                    return;
                 }
             }
             else
@@ -177,26 +192,35 @@ public class FetcherCaptcha implements Runnable {
                     } else {
                         midlet.messageLabel.setText("Error: " + conn.getResponseCode() + "\nLý do:" + conn.getResponseMessage());
                     }
+        if (midlet.connectForm.isShown())
+            midlet.display.setCurrent(midlet.ResultForm);
+                return;
             }
-        // inputcaptcha runs after any reply read without an IOException, including a non-200
-        // status or an undecodable image, as long as the progress screen is still shown.
+        // inputcaptcha runs after a decoded image, as long as the progress screen is still shown.
         if (midlet.connectForm.isShown())
                     //hiện thị form nhập captcha
                       midlet.inputcaptcha();
         } catch (IOException ex) {
             ex.printStackTrace();
-            // When ntv is anything other than "1", no message is set here, so messageLabel keeps
-            // its previous text when ResultForm is shown.
             if (midlet.ntv.equals("1")) {
                 midlet.messageLabel.setText("Unable connect to server " + midlet.server + "\nPlease report to your provider\n" + ex.toString() + ":" + ex.getMessage());
-            } 
+            } else {
+                midlet.messageLabel.setText("Khong the ket noi den server " + midlet.server + "\nVui long bao cho nha cung cap\n" + ex.toString() + ":" + ex.getMessage());
+            }
         if (midlet.connectForm.isShown())
             midlet.display.setCurrent(midlet.ResultForm);
             return;
         } finally {
 
             // Each close is tried on its own and its IOException is ignored, so the connection is
-            // still closed if closing the stream fails.
+            // still closed if closing a stream fails.
+            try {
+                if (os != null) {
+                    os.close();
+                    os = null;
+                }
+            } catch (IOException ex1) {
+            }
             try {
                 if (is != null) {
                     is.close();

@@ -66,8 +66,8 @@ public class FetcherGSMS implements Runnable {
 
     /**
      * Has the same two stages as Fetcher.getinfo. A failure while opening or writing shows an
-     * error and returns. Failures in the response stage go to the IOException catch, and the
-     * finally block closes whatever was opened.
+     * error, closes what was opened and returns. Failures in the response stage go to the
+     * IOException catch, and the finally block closes whatever was opened.
      */
     private void getcookie() throws java.io.IOException {
 
@@ -117,6 +117,18 @@ public class FetcherGSMS implements Runnable {
             }
         if (midlet.connectForm.isShown())
             midlet.display.setCurrent(midlet.ResultForm);
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException ex1) {
+            }
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException ex1) {
+            }
             return;
         }
 
@@ -158,12 +170,7 @@ public class FetcherGSMS implements Runnable {
 
                     int ch;
                     while ((ch = is.read()) != -1) {
-            // Bytes read while connectForm is hidden are dropped, because closing a
-            // ByteArrayOutputStream does not stop later writes. Only bytes read while the form is
-            // shown are kept.
-            if (midlet.connectForm.isShown())
                         bStrm.write(ch);
-           else bStrm.close();
                     }
 
                     midlet.str = new String(bStrm.toByteArray(),"UTF-8"); //$NON-NLS-1$
@@ -255,8 +262,15 @@ public class FetcherGSMS implements Runnable {
             return;
         } finally {
 
-            // The stream and the connection are closed separately and close errors are ignored, so
+            // The streams and the connection are closed separately and close errors are ignored, so
             // one failing close does not skip the other.
+            try {
+                if (os != null) {
+                    os.close();
+                    os = null;
+                }
+            } catch (IOException ex1) {
+            }
             try {
                 if (is != null) {
                     is.close();

@@ -1554,7 +1554,7 @@ public void inputsms(){
 		input.setLabel("Nguoi nhan:");
 		statusLabel.setLabel("Thong bao:");
 		}
-		if (sig.equals("1")){
+		if (sig.equals("1") || sign.length() >= max){
 		acode = new TextField("", "", max, TextField.ANY);
 			}
 		else
@@ -2659,7 +2659,7 @@ option();
 }		
 else if (c==clearCommand){
 clearContent();
-    if (sig.equals("0")) {	
+    if (sig.equals("0") && sign.length() < max) {	
 	acode.insert("\n" +sign,acode.size());
 }
 	
@@ -2716,7 +2716,7 @@ else if (c == sendCommand) {		// SEND COMMAND
         if (currentMenu.equals("sms")){ 
 		if(input.size()>2 && !magicSMSacc.equals("") && !magicSMSpass.equals("")){
 		recp =input.getString();
-     data="&com=send&service="+_urlencode.encode(service)+"&username="+_urlencode.encode(magicSMSacc)+"&password="+_urlencode.encode(magicSMSpass)+"&phone="+recp+"&content="+_urlencode.encode(acode.getString());
+     data="&com=send&service="+_urlencode.encode(service)+"&username="+_urlencode.encode(magicSMSacc)+"&password="+_urlencode.encode(magicSMSpass)+"&phone="+_urlencode.encode(recp)+"&content="+_urlencode.encode(acode.getString());
 		  if (!cookie.equals(null) && !cookie.equals("null") && !cookie.equals("0")){
 		   getgsms(server,data + "&cookies="+ cookie);
     }  

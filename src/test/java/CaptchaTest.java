@@ -4,6 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class CaptchaTest {
 
@@ -25,5 +26,17 @@ public class CaptchaTest {
         Phone.shown(m.ResultForm);
         assertEquals("&com=check&service=3&username=em&password=pw&captcha=1234&cookies=4f2a&ntv=1&ver=20101001",
                 Phone.bodies.get(2));
+    }
+
+    @Test
+    public void aRefusedCaptchaPictureShowsTheErrorAndNoCaptchaForm() throws Exception {
+        MagicSMS m = Phone.midlet();
+        Phone.account(3, 1, "em", "pw");
+        Phone.compose(3, 1, "");
+        Phone.reply("<captcha>true</captcha><cookies>4f2b</cookies>");
+        Phone.reply(404, "text/plain", new byte[0]);
+        Phone.press(m.checkCommand);
+        Phone.shown(m.ResultForm);
+        assertTrue(Phone.text(), Phone.text().startsWith("Error: 404"));
     }
 }
