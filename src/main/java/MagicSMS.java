@@ -1324,7 +1324,7 @@ public void refresh(){
 	editCommand= new Command ("Edit Account",Command.SCREEN,2);
 	signCommand= new Command ("Edit signature",Command.SCREEN,3);
 	insertCommand= new Command ("Insert signature",Command.SCREEN,4);
-	clearCommand= new Command ("Clear Field",4,4);
+	clearCommand= new Command ("Clear Field",Command.OK,4);
 	optCommand= new Command ("Option",Command.SCREEN,2);
 	
     }
@@ -1345,7 +1345,7 @@ public void refresh(){
 	signCommand= new Command ("Sua chu ky",Command.SCREEN,3);
 	insertCommand= new Command ("Chen chu ky",Command.SCREEN,4);
 	
-	clearCommand= new Command ("Xoa noi dung",4,4);
+	clearCommand= new Command ("Xoa noi dung",Command.OK,4);
 	optCommand= new Command ("Tuy chon",Command.SCREEN,2);
 		}
 		
