@@ -82,7 +82,6 @@ public class Fetcher implements Runnable {
 
 
             os = conn.openOutputStream();
-            String params = data;
             if (midlet.ntv.equals("1")) {
                 midlet.messageConnectLabel.setText("Waiting for server " + midlet.server + "...");
             } else {
@@ -92,7 +91,7 @@ public class Fetcher implements Runnable {
             midlet.display.setCurrent(midlet.connectForm);
             // With HttpConnection the written body reaches the server at the latest when
             // getResponseCode is called below.
-            os.write(params.getBytes());
+            os.write(data.getBytes());
         } catch (Exception ex) {
             ex.printStackTrace();
             if (midlet.ntv.equals("1")) {

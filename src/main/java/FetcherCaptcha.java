@@ -76,7 +76,6 @@ public class FetcherCaptcha implements Runnable {
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             os = conn.openOutputStream();
-            String params = data;
             if (midlet.ntv.equals("1")) {
                 midlet.messageConnectLabel.setText("Watting for " + midlet.server + "...");
             } else {
@@ -87,7 +86,7 @@ public class FetcherCaptcha implements Runnable {
             // The body reaches the server at the latest when getResponseCode is called below. Any
             // exception up to this point is reported, and the method returns without reading a
             // reply.
-            os.write(params.getBytes());
+            os.write(data.getBytes());
         } catch (Exception ex) {
             ex.printStackTrace();
             if (midlet.ntv.equals("1")) {

@@ -28,7 +28,6 @@ public class FetcherGSMS implements Runnable {
     getinfo _get = new getinfo();
     private String checkcaptcha;
     private String cookie;
-    private Date currentTime;
     /**
      * Holds the Date.toString text of the reply time that goes into info.
      */
@@ -98,7 +97,6 @@ public class FetcherGSMS implements Runnable {
 
 
             os = conn.openOutputStream();
-            String params = datagsms;
             if (midlet.ntv.equals("1")) {
                 midlet.messageConnectLabel.setText("Waiting for server " + midlet.server + "...");
             } else {
@@ -107,7 +105,7 @@ public class FetcherGSMS implements Runnable {
         if (midlet.connectForm.isShown())
             midlet.display.setCurrent(midlet.connectForm);
             // The body is sent at the latest when getResponseCode is called below.
-            os.write(params.getBytes());
+            os.write(datagsms.getBytes());
         } catch (Exception ex) {
             ex.printStackTrace();
             if (midlet.ntv.equals("1")) {
@@ -199,8 +197,7 @@ public class FetcherGSMS implements Runnable {
             // quota sentence and the current time as given by Date.toString. Without a quota
             // value, info keeps its earlier value.
             if (_get.value("quota", midlet.str) != null) {
-                currentTime = new Date();
-                last = currentTime.toString();
+                last = new Date().toString();
 
 
                 if (midlet.ntv.equals("1")) {

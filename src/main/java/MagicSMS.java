@@ -1529,8 +1529,7 @@ public void itemStateChanged(Item item) {	// Called when changed value in the Fo
 			}
 private void wcount(){
 			
-			final int smsleng = acode.getString().length();
-			int remain=max-(smsleng);
+			int remain=max-acode.getString().length();
 	acode.setLabel("SMS("+remain+"/"+max+"):");
 	}	
 
