@@ -126,7 +126,7 @@ public class Fetcher implements Runnable {
                         midlet.messageConnectLabel.setText("Processing data...");
                     } else {
                         midlet.messageConnectLabel.setText("Dang cu ly du lieu...");
-                    };
+                    }
         if (midlet.connectForm.isShown())
                     midlet.display.setCurrent(midlet.connectForm);
                 is = conn.openInputStream();

@@ -138,7 +138,7 @@ public class FetcherGSMS implements Runnable {
                         midlet.messageConnectLabel.setText("Processing data...");
                     } else {
                         midlet.messageConnectLabel.setText("Dang xu ly du lieu...");
-                    };
+                    }
         if (midlet.connectForm.isShown())
                     midlet.display.setCurrent(midlet.connectForm);
                 is = conn.openInputStream();
@@ -204,9 +204,8 @@ public class FetcherGSMS implements Runnable {
                     info = "\nYou have " + _get.value("quota", midlet.str) + " free\nTime:" + last;
                 } else {
                     info = "\nBan con " + _get.value("quota", midlet.str) + " mien phi\nThoi gian:" + last;
-                };
+                }
             }
-            ;
             // The info value is appended after both the existing info and the new text pass
             // through _converter.getUnicodeComposeString.
             if (_get.value("info", midlet.str) != null) {
@@ -214,9 +213,8 @@ public class FetcherGSMS implements Runnable {
                     info = _converter.getUnicodeComposeString(info) + "\nInformation: " + _converter.getUnicodeComposeString(_get.value("info", midlet.str));
                 } else {
                     info = _converter.getUnicodeComposeString(info) + "\nThong tin: " + _converter.getUnicodeComposeString(_get.value("info", midlet.str));
-                };
+                }
             }
-            ;
             // The captcha branch runs whether or not connectForm is shown. The summary branch runs
             // only while it is shown, so a user who left the progress screen sees no result and
             // nothing is saved.
