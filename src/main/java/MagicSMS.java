@@ -247,7 +247,7 @@ urlencode _urlencode=new urlencode();
     List lflist = null;
     List svnlist = null;
     private List lilocation = null;
- private ChoiceGroup cgtudien= null;	 
+ private ChoiceGroup cgserver= null;	 
  private ChoiceGroup cglang= null;	
 private ChoiceGroup vibra= null;	
  
@@ -2222,19 +2222,19 @@ inputForm=new Form("");
 	signtype.append("Bat Chu ky", null);
 	signtype.append("Chen Chu ky", null);
 	}
-	cgtudien = new ChoiceGroup("Server:", Choice.EXCLUSIVE);
-		cgtudien.append("http://mirror.sms-server.example/",null);
-		cgtudien.append("http://sms-server.example/", null);
+	cgserver = new ChoiceGroup("Server:", Choice.EXCLUSIVE);
+		cgserver.append("http://mirror.sms-server.example/",null);
+		cgserver.append("http://sms-server.example/", null);
 		input = new TextField("Other server:","", 50, TextField.URL);
 		if (server.equals("http://mirror.sms-server.example/")) {
-		cgtudien.setSelectedIndex(0,true);
+		cgserver.setSelectedIndex(0,true);
 		}
 		else if (server.equals("http://sms-server.example/")){
-		cgtudien.setSelectedIndex(1,true);
+		cgserver.setSelectedIndex(1,true);
 		}
 		else{
-		cgtudien.append(server, null);
-		cgtudien.setSelectedIndex(2,true);
+		cgserver.append(server, null);
+		cgserver.setSelectedIndex(2,true);
 		}
 		if (ntv.equals("0")) {
 		cglang.setSelectedIndex(1,true);
@@ -2264,7 +2264,7 @@ inputForm.append(signtype);
 		inputForm.addCommand(saveCommand);
 		inputForm.setCommandListener(this);
 
-inputForm.append(cgtudien);
+inputForm.append(cgserver);
 	inputForm.append(input);
 	display.setCurrent(inputForm);
 	currentMenu="option";
@@ -3807,8 +3807,8 @@ gqp10=acode.getString();
 	//========chon tuy chon========
 	else if (currentMenu.equals("option")){
 	if (input.getString().equals("") | input.getString().equals(server)){
-	mPreferences.put("magicServer", cgtudien.getString(cgtudien.getSelectedIndex()));
-	server=cgtudien.getString(cgtudien.getSelectedIndex());
+	mPreferences.put("magicServer", cgserver.getString(cgserver.getSelectedIndex()));
+	server=cgserver.getString(cgserver.getSelectedIndex());
 	}
 	else{
 	mPreferences.put("magicServer", input.getString());
@@ -3974,7 +3974,7 @@ public void errorMessage(String s) {	// Display Error Message
 void release(){
 inputForm   =null;
 lilocation=null;
-cgtudien= null;	 
+cgserver= null;	 
 cglang= null;
 input = null;
 acode =null;
