@@ -246,7 +246,7 @@ urlencode _urlencode=new urlencode();
     List alflist = null;
     List lflist = null;
     List svnlist = null;
-    private List lilocation = null;
+    private List nearlist = null;
  private ChoiceGroup cgserver= null;	 
  private ChoiceGroup cglang= null;	
 private ChoiceGroup vibra= null;	
@@ -1582,40 +1582,40 @@ public void inputsms(){
 	
           		}
  public void inputnear() {
- lilocation = new List("Numbers:", Choice.IMPLICIT);
+ nearlist = new List("Numbers:", Choice.IMPLICIT);
 if(near1.length()>1){
-lilocation.append(near1,null);
+nearlist.append(near1,null);
 }
 if(near2.length()>1){
-lilocation.append(near2,null);
+nearlist.append(near2,null);
  }
 if(near3.length()>1){
-lilocation.append(near3,null);
+nearlist.append(near3,null);
 }
 if(near4.length()>1){
-lilocation.append(near4,null);
+nearlist.append(near4,null);
 }
 if(near5.length()>1){
-lilocation.append(near5,null);
+nearlist.append(near5,null);
 }
 if(near6.length()>1){
-lilocation.append(near6,null);
+nearlist.append(near6,null);
 }
 if(near7.length()>1){
-lilocation.append(near7,null);
+nearlist.append(near7,null);
 }
 if(near8.length()>1){
-lilocation.append(near8,null);
+nearlist.append(near8,null);
 }
 if(near9.length()>1){
-lilocation.append(near9,null);
+nearlist.append(near9,null);
 }
 if(near10.length()>1){
-lilocation.append(near10,null);
+nearlist.append(near10,null);
 }
-lilocation.addCommand(backCommand);
-lilocation.setCommandListener( this);
-display.setCurrent(lilocation);
+nearlist.addCommand(backCommand);
+nearlist.setCommandListener( this);
+display.setCurrent(nearlist);
 	
           		}
 
@@ -3863,7 +3863,7 @@ gqp10=acode.getString();
 		List down = (List)display.getCurrent();
 		if (currentMenu.equals("sms")){
 
-				input.setString(lilocation.getString(lilocation.getSelectedIndex()));
+				input.setString(nearlist.getString(nearlist.getSelectedIndex()));
 				display.setCurrent(inputForm);
  		}
 			 
@@ -3973,7 +3973,7 @@ public void errorMessage(String s) {	// Display Error Message
 }
 void release(){
 inputForm   =null;
-lilocation=null;
+nearlist=null;
 cgserver= null;	 
 cglang= null;
 input = null;
